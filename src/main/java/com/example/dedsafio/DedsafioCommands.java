@@ -1,7 +1,7 @@
 package com.example.dedsafio;
 
-import com.example.dedsafio.libs.com.cryptomorin.xseries.XMaterial;
-import com.example.dedsafio.libs.com.cryptomorin.xseries.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Arrays;
 import java.util.HashMap;

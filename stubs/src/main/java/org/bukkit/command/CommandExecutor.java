@@ -1,0 +1,7 @@
+// Server API stand-in.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+  boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
