@@ -26,8 +26,8 @@ public class StandInPlayer extends StandInSender implements Player {
 
   void act(String word) {
     Inventory top = openView.getTopInventory();
-    InventoryEvent event = word.equals("click") ? new InventoryClickEvent(openView) : new InventoryDragEvent(openView);
     if (word.matches("click|drag")) {
+      InventoryEvent event = word.equals("click") ? new InventoryClickEvent(openView) : new InventoryDragEvent(openView);
       Bukkit.getPluginManager().callEvent(event);
       System.out.println("[" + name + "] " + word + (event.isCancelled() ? " cancelled" : " allowed"));
     } else if (word.equals("close")) {
