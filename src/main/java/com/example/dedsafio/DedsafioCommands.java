@@ -143,16 +143,16 @@ public class DedsafioCommands implements Listener, CommandExecutor {
             @Override
             public void run() {
                 if (secondsRemaining <= 0) {
-                    DedsafioCommands.this.finishCountdown();
+                    finishCountdown();
                     cancel();
                     // Cleared so that "stop" reports no active countdown.
                     countdownTask = null;
                     return;
                 }
 
-                String actionBar = DedsafioCommands.this.color(
+                String actionBar = color(
                         plugin.getConfig().getString("timer.actionbar", "&cTiempo restante: &e%time%")
-                                .replace("%time%", DedsafioCommands.this.formatTime(secondsRemaining)));
+                                .replace("%time%", formatTime(secondsRemaining)));
 
                 for (Player player : Bukkit.getOnlinePlayers()) {
                     player.spigot().sendMessage(ChatMessageType.ACTION_BAR,
@@ -319,8 +319,8 @@ public class DedsafioCommands implements Listener, CommandExecutor {
 
                     ItemMeta meta = item.getItemMeta();
                     if (meta != null) {
-                        meta.setDisplayName(DedsafioCommands.this.color(color.chatColor + color.name));
-                        meta.setLore(Arrays.asList(DedsafioCommands.this.color("&7Color de la ruleta")));
+                        meta.setDisplayName(color(color.chatColor + color.name));
+                        meta.setLore(Arrays.asList(color("&7Color de la ruleta")));
                         item.setItemMeta(meta);
                     }
                     inventory.setItem(row * 9 + column, item);
@@ -329,9 +329,9 @@ public class DedsafioCommands implements Listener, CommandExecutor {
         }
 
         private void announceWinner() {
-            String winner = DedsafioCommands.this.color(COLORS[winnerIndex].chatColor + COLORS[winnerIndex].name);
+            String winner = color(COLORS[winnerIndex].chatColor + COLORS[winnerIndex].name);
             String message = plugin.getConfig().getString("roulette.winner-message", "&6¡La ruleta se detuvo en %color%! ");
-            Bukkit.broadcastMessage(DedsafioCommands.this.color(message.replace("%color%", winner)));
+            Bukkit.broadcastMessage(color(message.replace("%color%", winner)));
         }
     }
 }
