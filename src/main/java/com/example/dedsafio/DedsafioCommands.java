@@ -205,8 +205,7 @@ public class DedsafioCommands implements Listener, CommandExecutor {
 
     @EventHandler
     public void onInventoryClose(InventoryCloseEvent event) {
-        Inventory inventory = event.getInventory();
-        RouletteSession session = rouletteSessions.remove(inventory);
+        RouletteSession session = rouletteSessions.remove(event.getInventory());
         // A session closed early never announces its winner.
         if (session != null && session.task != null) {
             session.task.cancel();
