@@ -122,9 +122,8 @@ public class DedsafioCommands implements Listener, CommandExecutor {
             return;
         }
 
-        // The upper bound is Long.MAX_VALUE / 60, rounded down, so minutes * 60 below cannot
-        // overflow.
-        if (minutes <= 0 || minutes > 153722867280912930L) {
+        // The upper bound keeps minutes * 60 below from overflowing.
+        if (minutes <= 0 || minutes > Long.MAX_VALUE / 60) {
             sender.sendMessage(color("&cEl tiempo debe ser mayor que cero y válido."));
             return;
         }
